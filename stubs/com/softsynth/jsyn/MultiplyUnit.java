@@ -1,0 +1,10 @@
+/* Stand-in for JSyn's MultiplyUnit, written from VisibleMusic's calls: it keeps the ports that VisibleMusic connects and computes no sound. */
+package com.softsynth.jsyn;
+
+public class MultiplyUnit extends SynthSound
+{
+	public SynthInput inputA = new SynthInput(), inputB = new SynthInput();
+	public SynthOutput output = new SynthOutput();
+
+	public MultiplyUnit(SynthContext context) {}
+}

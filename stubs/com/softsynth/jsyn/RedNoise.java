@@ -1,0 +1,10 @@
+/* Stand-in for JSyn's RedNoise, written from VisibleMusic's calls: it keeps the ports that VisibleMusic connects and computes no sound. */
+package com.softsynth.jsyn;
+
+public class RedNoise extends SynthSound
+{
+	public SynthInput frequency = new SynthInput(), amplitude = new SynthInput(), phase = new SynthInput();
+	public SynthOutput output = new SynthOutput();
+
+	public RedNoise(SynthContext context) {}
+}
