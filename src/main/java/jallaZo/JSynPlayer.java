@@ -156,7 +156,7 @@ public class JSynPlayer implements Runnable {
 
         numOfVoices = voices[ind].length;
         for (int i = 0; i < numOfVoices; i++) {
-            int player = (int)((Integer)playerTypes.elementAt(i));
+            int player = voices[ind][i].getPlayer();
             int instType = (int) playerData[player][0];
             switch(instType) {
                 case 1:                // Woodblock.
