@@ -17,7 +17,7 @@ import jv.vecmath.PdVector;
 
 public class PvDisplay extends Canvas implements PvDisplayIf
 {
-	public static final int MAJOR_PICK = 6;
+	private static final int MAJOR_PICK = 6;
 
 	private PjProject m_project;
 	private int m_majorMode;
