@@ -45,6 +45,7 @@ public class PlayTest extends AppTest
 		assertTrue(project.musicPlayer.isPaused());
 		assertTrue(panel.loopButton.isEnabled());
 		assertFalse(panel.pauseButton.isEnabled());
+		Thread.sleep(100); // a note being printed as Pause was pressed
 		int paused = notes().size();
 		Thread.sleep(300);
 		assertEquals(paused, notes().size());
@@ -52,6 +53,7 @@ public class PlayTest extends AppTest
 		press(panel.loopButton);
 		waitUntil(() -> notes().size() > paused + START_NOTES.length);
 		press(panel.stopButton);
+		Thread.sleep(100);
 		int stopped = notes().size();
 		Thread.sleep(300);
 		assertEquals(stopped, notes().size());
