@@ -44,6 +44,10 @@ public class JSynPlayer implements Runnable {
             startSyn(voices,playerData,playerTypes,ind);
         } catch (SynthException ex) {
             SynthAlert.showError(ex);
+            looping = false;
+            int c = myListeners.size();
+            for (int i = 0; i < c; i++) ((PlayerEventListener)myListeners.elementAt(i)).playerStopped();
+            return;
         }
         playing = true;
         paused = false;
@@ -130,17 +134,17 @@ public class JSynPlayer implements Runnable {
         maxDuration = 0;
 
         // Create new instruments.
-        MyWoodDrum[] drums = new MyWoodDrum[12];
-        MyBassDrum[] bass = new MyBassDrum[12];
-        MyOpenHat[] hats = new MyOpenHat[12];
-        MyPluckedGong[] gongs = new MyPluckedGong[12];
-        MyPoink[] poink = new MyPoink[12];
-        MyHandClaps[] claps = new MyHandClaps[12];
-        MySonarPulse[] pulse = new MySonarPulse[12];
-        MySweepUp[] sweep = new MySweepUp[12];
-        MyBell[] bell = new MyBell[12];
-        MySharpPluckedString[] pluck = new MySharpPluckedString[12];
-        MyDampedPluck[] dampedPluck = new MyDampedPluck[12];
+        MyWoodDrum[] drums = new MyWoodDrum[voices[ind].length];
+        MyBassDrum[] bass = new MyBassDrum[voices[ind].length];
+        MyOpenHat[] hats = new MyOpenHat[voices[ind].length];
+        MyPluckedGong[] gongs = new MyPluckedGong[voices[ind].length];
+        MyPoink[] poink = new MyPoink[voices[ind].length];
+        MyHandClaps[] claps = new MyHandClaps[voices[ind].length];
+        MySonarPulse[] pulse = new MySonarPulse[voices[ind].length];
+        MySweepUp[] sweep = new MySweepUp[voices[ind].length];
+        MyBell[] bell = new MyBell[voices[ind].length];
+        MySharpPluckedString[] pluck = new MySharpPluckedString[voices[ind].length];
+        MyDampedPluck[] dampedPluck = new MyDampedPluck[voices[ind].length];
 
         int count_1 = 0;
         int count_2 = 0;

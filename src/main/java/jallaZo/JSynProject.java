@@ -72,7 +72,7 @@ public class JSynProject
 	private int m_time,loops,m_offset,m_index;
 	private final int INSTRUMENTNUM=11;
 	private final int VOICESPERINSTR=12;
-	protected double[][] playerData=new double[INSTRUMENTNUM*VOICESPERINSTR][4];
+	protected double[][] playerData=new double[INSTRUMENTNUM*VOICESPERINSTR+1][4];
 	// [][0]: instrument (1..11)
 	// [][1]: attack time
 	// [][2]: amplitude
@@ -367,7 +367,7 @@ public class JSynProject
 	}
 
 	public MyVoice[][] getVoices(int geomType) {
-		playerData=new double[INSTRUMENTNUM*VOICESPERINSTR][4];
+		playerData=new double[INSTRUMENTNUM*VOICESPERINSTR+1][4];
 		if (geomType==SCORE) {
 			playerTypes=new Vector();
 			for (int i=0; i<vecFieldData.length; i++) {

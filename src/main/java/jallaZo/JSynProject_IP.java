@@ -615,7 +615,7 @@ public class JSynProject_IP extends PjProject_IP implements ActionListener,
 	private int playerToInstr(Integer player)
 	{
 		int playInt = player.intValue();
-		return (playInt-playInt%12)/12;
+		return (playInt-1-(playInt-1)%12)/12;
 	}
 
 }

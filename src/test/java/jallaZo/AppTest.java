@@ -63,6 +63,12 @@ public abstract class AppTest
 			+ "<faceSet><faces><f>0 1 5 4</f><f>1 2 6 5</f><f>2 3 7 6</f></faces>"
 			+ "<vectorField name='pads_keyboard' base='element'><vectors><v>1 0 6000 127 100</v><v>1 0 6200 127 100</v><v>1 0 6400 127 100</v></vectors></vectorField>"
 			+ "</faceSet></geometry></geometries></jvx-model>",
+		"Last.jvx", "<jvx-model><geometries><geometry name='music_Last'><pointSet><points><p>0 0 0</p></points>"
+			+ "<vectorField name='last_score' base='vertex'><vectors><v>132 0 6900 127 100</v></vectors></vectorField>"
+			+ "</pointSet></geometry></geometries></jvx-model>",
+		"Choir.jvx", "<jvx-model><geometries><geometry name='music_Choir'><pointSet><points><p>0 0 0</p></points>"
+			+ "<vectorField name='choir_score' base='vertex'><vectors><v>1 0 6000 100 100 2 0 6000 100 100 3 0 6000 100 100 4 0 6000 100 100 5 0 6000 100 100 6 0 6000 100 100 7 0 6000 100 100 8 0 6000 100 100 9 0 6000 100 100 10 0 6000 100 100 11 0 6000 100 100 12 0 6000 100 100 13 0 6000 100 100</v></vectors></vectorField>"
+			+ "</pointSet></geometry></geometries></jvx-model>",
 		"Plain.jvx", "<jvx-model><geometries><geometry name='Triangle'><pointSet><points><p>0 0 0</p><p>1 0 0</p><p>0 1 0</p></points></pointSet>"
 			+ "<faceSet><faces><f>0 1 2</f></faces></faceSet></geometry></geometries></jvx-model>"};
 

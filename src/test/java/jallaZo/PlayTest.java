@@ -35,6 +35,17 @@ public class PlayTest extends AppTest
 		assertTrue(panel.geomChoice.isEnabled());
 	}
 
+	/** Player 132 is the last voice of the last instrument. */
+	@Test
+	public void theLastPlayerPlaysTheLastInstrument() throws Exception
+	{
+		open("Last.jvx");
+		assertEquals("DampedPluck", panel.instrChoice[0].getSelectedItem());
+		press(panel.startButton);
+		waitStopped();
+		assertEquals(Arrays.asList("note DampedPluck tick=689 duration=68 frequency=440.0 amplitude=1.43"), notes());
+	}
+
 	@Test
 	public void pauseHaltsLoopRepeatsUntilStop() throws Exception
 	{

@@ -34,6 +34,17 @@ public class VoiceTest extends AppTest
 		assertEquals(3, notes().stream().filter(n -> n.startsWith("note SharpPluckedString")).count());
 	}
 
+	/** Players 1-12 play WoodDrum, and so does player 13 when it is chosen. */
+	@Test
+	public void thirteenVoicesPlayOneInstrument() throws Exception
+	{
+		open("Choir.jvx");
+		choose(panel.instrChoice[12], "WoodDrum");
+		press(panel.startButton);
+		waitStopped();
+		assertEquals(13, notes().stream().filter(n -> n.startsWith("note DrumWoodFM tick=689")).count());
+	}
+
 	/** A key of the keyboard's second player sounds with that player's settings. */
 	@Test
 	public void aKeyPlaysWithTheSettingsOfItsOwnPlayer() throws Exception
