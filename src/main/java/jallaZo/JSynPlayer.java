@@ -5,8 +5,6 @@ import com.softsynth.jsyn.LineOut;
 import com.softsynth.jsyn.Synth;
 import com.softsynth.jsyn.SynthAlert;
 import com.softsynth.jsyn.SynthException;
-import com.softsynth.jsyn.SynthObject;
-import com.softsynth.jsyn.SynthSound;
 
 import java.util.Vector;
 
@@ -97,8 +95,8 @@ public class JSynPlayer implements Runnable {
     }
 
     private synchronized void stopSyn() throws SynthException {
-        ((SynthSound)unitOut).stop();
-        ((SynthObject)unitOut).delete();
+        unitOut.stop();
+        unitOut.delete();
         unitOut = null;
         Synth.stopEngine();
     }
@@ -118,8 +116,8 @@ public class JSynPlayer implements Runnable {
         unitOut = new LineOut();
 
         // Set priorities.
-        ((SynthSound)unitReader_L).setPriority(0);
-        ((SynthSound)unitReader_R).setPriority(0);
+        unitReader_L.setPriority(0);
+        unitReader_R.setPriority(0);
 
         // Make the connections.
         unitReader_L.output.connect(0,unitOut.input,0);
@@ -165,10 +163,10 @@ public class JSynPlayer implements Runnable {
             switch(instType) {
                 case 1:                // Woodblock.
                     drums[count_1] = new MyWoodDrum(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)drums[count_1]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)drums[count_1]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)drums[count_1]).setPan(playerData[player][3]);
-                    ((JSynInstrument)drums[count_1]).setFrequenceModulation(0);
+                    drums[count_1].setNotes(voices[ind][i].getNotes(),tempo);
+                    drums[count_1].setAmplitude(playerData[player][2],numOfVoices);
+                    drums[count_1].setPan(playerData[player][3]);
+                    drums[count_1].setFrequenceModulation(0);
 
                     addPlayerTimeEventListener(drums[count_1]);
                     addPlayerEventListener(drums[count_1]);
@@ -177,10 +175,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 2:                // Bass Drum.
                     bass[count_2] = new MyBassDrum(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)bass[count_2]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)bass[count_2]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)bass[count_2]).setPan(playerData[player][3]);
-                    ((JSynInstrument)bass[count_2]).setFrequenceModulation(playerData[player][1]);
+                    bass[count_2].setNotes(voices[ind][i].getNotes(),tempo);
+                    bass[count_2].setAmplitude(playerData[player][2],numOfVoices);
+                    bass[count_2].setPan(playerData[player][3]);
+                    bass[count_2].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(bass[count_2]);
                     addPlayerEventListener(bass[count_2]);
                     myInstruments.addElement(bass[count_2]);
@@ -188,10 +186,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 3:                // Open Hat.
                     hats[count_3] = new MyOpenHat(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)hats[count_3]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)hats[count_3]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)hats[count_3]).setPan(playerData[player][3]);
-                    ((JSynInstrument)hats[count_3]).setFrequenceModulation(playerData[player][1]);
+                    hats[count_3].setNotes(voices[ind][i].getNotes(),tempo);
+                    hats[count_3].setAmplitude(playerData[player][2],numOfVoices);
+                    hats[count_3].setPan(playerData[player][3]);
+                    hats[count_3].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(hats[count_3]);
                     addPlayerEventListener(hats[count_3]);
                     myInstruments.addElement(hats[count_3]);
@@ -199,10 +197,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 4:                // Plucked Gong.
                     gongs[count_4] = new MyPluckedGong(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)gongs[count_4]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)gongs[count_4]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)gongs[count_4]).setPan(playerData[player][3]);
-                    ((JSynInstrument)gongs[count_4]).setFrequenceModulation(playerData[player][1]);
+                    gongs[count_4].setNotes(voices[ind][i].getNotes(),tempo);
+                    gongs[count_4].setAmplitude(playerData[player][2],numOfVoices);
+                    gongs[count_4].setPan(playerData[player][3]);
+                    gongs[count_4].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(gongs[count_4]);
                     addPlayerEventListener(gongs[count_4]);
                     myInstruments.addElement(gongs[count_4]);
@@ -210,10 +208,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 5:                // Poink.
                     poink[count_5] = new MyPoink(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)poink[count_5]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)poink[count_5]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)poink[count_5]).setPan(playerData[player][3]);
-                    ((JSynInstrument)poink[count_5]).setFrequenceModulation(playerData[player][1]);
+                    poink[count_5].setNotes(voices[ind][i].getNotes(),tempo);
+                    poink[count_5].setAmplitude(playerData[player][2],numOfVoices);
+                    poink[count_5].setPan(playerData[player][3]);
+                    poink[count_5].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(poink[count_5]);
                     addPlayerEventListener(poink[count_5]);
                     myInstruments.addElement(poink[count_5]);
@@ -221,10 +219,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 6:                // Hand Claps.
                     claps[count_6] = new MyHandClaps(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)claps[count_6]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)claps[count_6]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)claps[count_6]).setPan(playerData[player][3]);
-                    ((JSynInstrument)claps[count_6]).setFrequenceModulation(playerData[player][1]);
+                    claps[count_6].setNotes(voices[ind][i].getNotes(),tempo);
+                    claps[count_6].setAmplitude(playerData[player][2],numOfVoices);
+                    claps[count_6].setPan(playerData[player][3]);
+                    claps[count_6].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(claps[count_6]);
                     addPlayerEventListener(claps[count_6]);
                     myInstruments.addElement(claps[count_6]);
@@ -232,10 +230,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 7:                // Sonar Pulse.
                     pulse[count_7] = new MySonarPulse(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)pulse[count_7]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)pulse[count_7]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)pulse[count_7]).setPan(playerData[player][3]);
-                    ((JSynInstrument)pulse[count_7]).setFrequenceModulation(playerData[player][1]);
+                    pulse[count_7].setNotes(voices[ind][i].getNotes(),tempo);
+                    pulse[count_7].setAmplitude(playerData[player][2],numOfVoices);
+                    pulse[count_7].setPan(playerData[player][3]);
+                    pulse[count_7].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(pulse[count_7]);
                     addPlayerEventListener(pulse[count_7]);
                     myInstruments.addElement(pulse[count_7]);
@@ -243,10 +241,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 8:                // Sweep Up.
                     sweep[count_8] = new MySweepUp(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)sweep[count_8]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)sweep[count_8]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)sweep[count_8]).setPan(playerData[player][3]);
-                    ((JSynInstrument)sweep[count_8]).setFrequenceModulation(playerData[player][1]);
+                    sweep[count_8].setNotes(voices[ind][i].getNotes(),tempo);
+                    sweep[count_8].setAmplitude(playerData[player][2],numOfVoices);
+                    sweep[count_8].setPan(playerData[player][3]);
+                    sweep[count_8].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(sweep[count_8]);
                     addPlayerEventListener(sweep[count_8]);
                     myInstruments.addElement(sweep[count_8]);
@@ -254,10 +252,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 9:                // Bell.
                     bell[count_9] = new MyBell(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)bell[count_9]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)bell[count_9]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)bell[count_9]).setPan(playerData[player][3]);
-                    ((JSynInstrument)bell[count_9]).setFrequenceModulation(playerData[player][1]);
+                    bell[count_9].setNotes(voices[ind][i].getNotes(),tempo);
+                    bell[count_9].setAmplitude(playerData[player][2],numOfVoices);
+                    bell[count_9].setPan(playerData[player][3]);
+                    bell[count_9].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(bell[count_9]);
                     addPlayerEventListener(bell[count_9]);
                     myInstruments.addElement(bell[count_9]);
@@ -265,10 +263,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 10:               // Sharp Plucked String.
                     pluck[count_10] = new MySharpPluckedString(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)pluck[count_10]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)pluck[count_10]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)pluck[count_10]).setPan(playerData[player][3]);
-                    ((JSynInstrument)pluck[count_10]).setFrequenceModulation(playerData[player][1]);
+                    pluck[count_10].setNotes(voices[ind][i].getNotes(),tempo);
+                    pluck[count_10].setAmplitude(playerData[player][2],numOfVoices);
+                    pluck[count_10].setPan(playerData[player][3]);
+                    pluck[count_10].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(pluck[count_10]);
                     addPlayerEventListener(pluck[count_10]);
                     myInstruments.addElement(pluck[count_10]);
@@ -276,10 +274,10 @@ public class JSynPlayer implements Runnable {
                     break;
                 case 11:                // Damped Pluck.
                     dampedPluck[count_11] = new MyDampedPluck(unitReader_L.busInput,unitReader_R.busInput);
-                    ((JSynInstrument)dampedPluck[count_11]).setNotes(voices[ind][i].getNotes(),tempo);
-                    ((JSynInstrument)dampedPluck[count_11]).setAmplitude(playerData[player][2],numOfVoices);
-                    ((JSynInstrument)dampedPluck[count_11]).setPan(playerData[player][3]);
-                    ((JSynInstrument)dampedPluck[count_11]).setFrequenceModulation(playerData[player][1]);
+                    dampedPluck[count_11].setNotes(voices[ind][i].getNotes(),tempo);
+                    dampedPluck[count_11].setAmplitude(playerData[player][2],numOfVoices);
+                    dampedPluck[count_11].setPan(playerData[player][3]);
+                    dampedPluck[count_11].setFrequenceModulation(playerData[player][1]);
                     addPlayerTimeEventListener(dampedPluck[count_11]);
                     addPlayerEventListener(dampedPluck[count_11]);
                     myInstruments.addElement(dampedPluck[count_11]);
@@ -294,9 +292,9 @@ public class JSynPlayer implements Runnable {
             stopTime = offset + maxDuration;
         else
             stopTime = offset + maxDuration + (int) (Synth.getTickRate() * 1.0);
-        ((SynthSound)unitReader_L).start();
-        ((SynthSound)unitReader_R).start();
-        ((SynthSound)unitOut).start();
+        unitReader_L.start();
+        unitReader_R.start();
+        unitOut.start();
     }
 
     public void fireTimeElement(int time) {
@@ -355,7 +353,6 @@ public class JSynPlayer implements Runnable {
     public void run() {
         try {
             int maxElapsed = -1;// arbitrary
-            Synth.getTickRate();
             int tick = Synth.getTickCount();
 
             while (playing) {
