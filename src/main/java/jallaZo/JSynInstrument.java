@@ -7,9 +7,6 @@ import com.softsynth.jsyn.SynthBusInput;
 import com.softsynth.jsyn.SynthCircuit;
 import com.softsynth.jsyn.SynthException;
 import com.softsynth.jsyn.SynthNote;
-import com.softsynth.jsyn.SynthObject;
-import com.softsynth.jsyn.SynthSound;
-import com.softsynth.jsyn.SynthVariable;
 
 import java.util.Vector;
 
@@ -71,21 +68,21 @@ public class JSynInstrument extends SynthCircuit implements PlayerTimeEventListe
     }
 
     public void start(int time) throws SynthException {
-        ((SynthSound) unitNote).start(time);
-        ((SynthSound) panUnit).start(time);
-        ((SynthSound) unitBusWriter_L).start(time);
-        ((SynthSound) unitBusWriter_R).start(time);
+        unitNote.start(time);
+        panUnit.start(time);
+        unitBusWriter_L.start(time);
+        unitBusWriter_R.start(time);
         started = true;
     }
 
     public void stop() throws SynthException {
         if (started) {
-            ((SynthSound) panUnit).stop();
-            ((SynthObject) panUnit).delete();
-            ((SynthSound) unitBusWriter_R).stop();
-            ((SynthSound) unitBusWriter_L).stop();
-            ((SynthObject) unitBusWriter_L).delete();
-            ((SynthObject) unitBusWriter_R).delete();
+            panUnit.stop();
+            panUnit.delete();
+            unitBusWriter_R.stop();
+            unitBusWriter_L.stop();
+            unitBusWriter_L.delete();
+            unitBusWriter_R.delete();
             started = false;
             looping = false;
             nextNote = 0;
@@ -165,7 +162,7 @@ public class JSynInstrument extends SynthCircuit implements PlayerTimeEventListe
 
     public void setPan(double pan) {
         panValue = pan;
-        ((SynthVariable) panUnit.pan).set(panValue);
+        panUnit.pan.set(panValue);
     }
 
     public void setFrequenceModulation(double frequOffset) {
