@@ -74,7 +74,7 @@ public class JSynProject
 	private final int VOICESPERINSTR=12;
 	protected double[][] playerData=new double[INSTRUMENTNUM*VOICESPERINSTR+1][4];
 	// [][0]: instrument (1..11)
-	// [][1]: attack time
+	// [][1]: transposition in cents
 	// [][2]: amplitude
 	// [][3]: spread over the instruments (-0.9..0.9)
 
@@ -149,10 +149,10 @@ public class JSynProject
 				activeVec=-1;
 				// Copy loaded import geometries into current display list.
 				if (m_import.getGeometry() != null) {
-					int numOfGeom=(m_import).getNumGeometries();
+					int numOfGeom=m_import.getNumGeometries();
 					removeMusicInformation(numOfGeom);
 					for (int i=0; i<numOfGeom; i++) {
-						tempGeom=(PgPointSet)(m_import).getGeometry(i);
+						tempGeom=(PgPointSet)m_import.getGeometry(i);
 						getMusicInformation(tempGeom,i);
 						addGeometry(tempGeom,i);
 					}
@@ -196,7 +196,7 @@ public class JSynProject
 				activeVec=-1;
 				// Copy loaded import geometries into current display list.
 				if (m_import.getGeometry() != null) {
-					int numOfGeom=(m_import).getNumGeometries();
+					int numOfGeom=m_import.getNumGeometries();
 					m_geom=new PgGeometry[numOfGeom];
 					removeMusicInformation(numOfGeom);
 					for (int i=0; i<m_import.getNumGeometries(); i++) {
@@ -326,7 +326,7 @@ public class JSynProject
 			if (geometryType[activeGeom]==KEYBOARD) {
 				tempvec=tempGeom.getVectorField(activeVec);
 				// basedOn 0: vectors on vertices, 1: vectors on elements
-				if ((tempvec).getBasedOn() == 0) {
+				if (tempvec.getBasedOn() == 0) {
 					pickedVertex=-1;
 					double tempSize=tempGeom.getVertex(0).sqrLength();
 					if (tempSize>=100)
@@ -355,7 +355,7 @@ public class JSynProject
 					}
 				}
 				else 
-					if (((tempvec).getBasedOn() == 1)&&(pos.getGeometry()==tempGeom)) {
+					if ((tempvec.getBasedOn() == 1)&&(pos.getGeometry()==tempGeom)) {
 						if (pos.getElementInd()!=-1) {
 							pickType=ELEMENTPICK;
 							pickedElement=pos.getElementInd();
@@ -381,8 +381,7 @@ public class JSynProject
 			MyVoice[][] voices=new MyVoice[1][numOfInstr];
 			int lastInstr=0;
 			for (int i=0; i<numOfInstr; i++) {
-				Integer tempInstr=(Integer)playerTypes.elementAt(i);
-				int instr=tempInstr.intValue();
+				int instr=((Integer)playerTypes.elementAt(i)).intValue();
 				voices[0][i]=new MyVoice(instr);
 				for (int j=0; j<vecFieldData.length; j++) {
 					if (vecFieldData[j][0]==instr) {
@@ -390,7 +389,7 @@ public class JSynProject
 						voices[0][i].addNote(note);
 					}
 				}
-				playerData[instr][1]=0.; //attackTime
+				playerData[instr][1]=0.; //transposition
 				playerData[instr][2]=0.8; //amp;
 				if (numOfInstr==1)
 					playerData[instr][3]=0.;
@@ -422,8 +421,7 @@ public class JSynProject
 					int keyNumOfInstr=keyPlayerTypes.size();
 					voices[i]=new MyVoice[keyNumOfInstr];
 					for (int k=0; k<keyNumOfInstr; k++) {
-						Integer tempInstr=(Integer)keyPlayerTypes.elementAt(k);
-						int instr=tempInstr.intValue();
+						int instr=((Integer)keyPlayerTypes.elementAt(k)).intValue();
 						voices[i][k]=new MyVoice(instr);
 						for (int l=0; l<notesPerIndex; l++) {
 							if (vecFieldData[(i*notesPerIndex)+l][0]==instr) {
@@ -436,10 +434,9 @@ public class JSynProject
 				int numOfInstr=playerTypes.size();
 				int lastInstr=0;
 				for (int k=0; k<numOfInstr; k++) {
-					Integer tempInstr=(Integer)playerTypes.elementAt(k);
-					int instr=tempInstr.intValue();
+					int instr=((Integer)playerTypes.elementAt(k)).intValue();
 	 				playerData[instr][0]=playerToInstr(instr);
-	 				playerData[instr][1]=0; //attackTime
+	 				playerData[instr][1]=0; //transposition
 					playerData[instr][2]=0.8; //amp;
 					if (numOfInstr==1)
 						playerData[instr][3]=0;
@@ -482,14 +479,14 @@ public class JSynProject
 				if (time>=(int)(Synth.getTickRate()*1)+m_offset&&time>=lastTime+SHOWRATE) {
 					m_time=(int)((time-m_offset-Synth.getTickRate()*1)/(SHOWRATE));
 					tempGeom=(PgPointSet)getGeometry(activeGeom);
-					int m_index=0;
+					m_index=0;
 					for (int i=0; i<startIndizes[m_time].size(); i++) {
 						m_index=((Integer)startIndizes[m_time].elementAt(i)).intValue();
 						if (baseType==VERTEXPICK)
 							tempGeom.setTagVertex(m_index,1);
 						else {
 							if (baseType==ELEMENTPICK) {
-								((PgGeometry)tempGeom).setTagElement(m_index,1); 
+								tempGeom.setTagElement(m_index,1); 
 							}
 						}
 					}
@@ -500,7 +497,7 @@ public class JSynProject
 								tempGeom.clearTagVertex(m_index,1); 
 							else {
 								if (baseType==ELEMENTPICK)
-									((PgGeometry)tempGeom).clearTagElement(m_index,1);
+									tempGeom.clearTagElement(m_index,1);
 							}
 						}
 					}
@@ -520,7 +517,7 @@ public class JSynProject
 							if (baseType==VERTEXPICK)
 								tempGeom.clearTagVertex(m_index,1); 
 							else if (baseType==ELEMENTPICK)
-								((PgGeometry)tempGeom).clearTagElement(m_index,1);
+								tempGeom.clearTagElement(m_index,1);
 						}
 					}
 					m_time=(int)((time-m_offset-Synth.getTickRate()*1)/(SHOWRATE));
@@ -531,14 +528,14 @@ public class JSynProject
 						if (baseType==VERTEXPICK)
 							tempGeom.setTagVertex(m_index,1);
 						else if (baseType==ELEMENTPICK) 
-							((PgGeometry)tempGeom).setTagElement(m_index,1); 
+							tempGeom.setTagElement(m_index,1); 
 					}
 					for (int i=0; i<stopIndizes[m_time].size(); i++) {
 						m_index=((Integer)stopIndizes[m_time].elementAt(i)).intValue();
 						if (baseType==VERTEXPICK)
 							tempGeom.clearTagVertex(m_index,1); 
 						else if (baseType==ELEMENTPICK)
-							((PgGeometry)tempGeom).clearTagElement(m_index,1);
+							tempGeom.clearTagElement(m_index,1);
 					}
 					tempGeom.update(tempGeom);
 					lastTime = time;
@@ -565,9 +562,9 @@ public class JSynProject
 		}
 		else if (baseType==ELEMENTPICK) {
 			try {
-				int elementNum = ((PgElementSet)(Object)tempGeom).getNumElements();
+				int elementNum = ((PgElementSet)tempGeom).getNumElements();
 				for (int i=0; i<elementNum; i++) {
-					((PgGeometry)tempGeom).clearTagElement(i,1);
+					tempGeom.clearTagElement(i,1);
 				}
 			} catch (ClassCastException e) {}		//geometry has no elements
 		}
@@ -600,8 +597,7 @@ public class JSynProject
 	}
 
 	private int playerToInstr(int player) {
-		int c=((player-1-((player-1)%VOICESPERINSTR))/VOICESPERINSTR)+1;
-		return c;
+		return ((player-1-((player-1)%VOICESPERINSTR))/VOICESPERINSTR)+1;
 	}
 	
 	protected void setShowElementList(int ind) {
