@@ -270,7 +270,7 @@ public class JSynProject_IP extends PjProject_IP implements ActionListener,
 				}
 				
 				//automatic selection of first Vector field in vecFieldList
-				int actvec = (int)(((Integer)myJSyn.vecIndizes[actgeom].firstElement()).intValue());
+				int actvec = ((Integer)myJSyn.vecIndizes[actgeom].firstElement()).intValue();
 				myJSyn.activeVec = actvec;
 				myJSyn.vecFieldData = myJSyn.getVecFieldData(actgeom,actvec);
 
@@ -433,7 +433,7 @@ public class JSynProject_IP extends PjProject_IP implements ActionListener,
      */
  	public void playerStopped() 
 	{
- 		if(myJSyn.geometryType[myJSyn.activeGeom]==0)
+ 		if(myJSyn.geometryType[myJSyn.activeGeom]==myJSyn.SCORE)
 		{
 			_looped = false;
 			startButton.setEnabled(true);
@@ -456,10 +456,10 @@ public class JSynProject_IP extends PjProject_IP implements ActionListener,
 
   	/**Event handling of PlayerEventListener Interface at start event of musicPlayer.
   	 */
- 	public void playerStarted(int playerIndex) 
+ 	public void playerStarted(int ind) 
 	{
 		
-		if(myJSyn.geometryType[myJSyn.activeGeom]==0&&!_looped)
+		if(myJSyn.geometryType[myJSyn.activeGeom]==myJSyn.SCORE&&!_looped)
 		{
 			startButton.setEnabled(false);
 			loopButton.setEnabled(false);
@@ -499,7 +499,7 @@ public class JSynProject_IP extends PjProject_IP implements ActionListener,
 		stopButton.setEnabled(true);
 		pauseButton.setEnabled(false);
 	}
-	public void tick(int playerIndex, int count) {
+	public void tick(int time, int offset) {
 	}
     //////////////////////////////////////////////////////////////////////////////
     //internal methods

@@ -1,5 +1,5 @@
 package jallaZo;
 
 public interface PlayerTimeEventListener {
-  public void tick(int time, int L);
+  public void tick(int time, int offset);
 }
