@@ -30,8 +30,7 @@ class MyNote {
  
   protected double getStartTimeInTicks(){
     double rate = Synth.getFrameRate()/64000.0;                 
-    double ST = rate*startTime; 
-    return ST;
+    return rate*startTime;
   }
   
   protected int getPlayIndex(){
@@ -44,8 +43,7 @@ class MyNote {
   
   protected double getDurationInTicks(){
     double rate = Synth.getFrameRate()/64000.0;                 
-    double D = rate*duration; 
-    return D;
+    return rate*duration;
   }
 
   protected int getVelocity(){
@@ -72,18 +70,16 @@ class MyNote {
     this.velocity = velocity;
   }
 
-  protected void setPitch(int Pitch){
-    this.pitch = Pitch;
+  protected void setPitch(int pitch){
+    this.pitch = pitch;
   }
 
   protected double getFrequ(){
-    double frequ = 440.0*Math.exp((pitch-6900)*Math.log(2)/1200);
-    return frequ;
+    return 440.0*Math.exp((pitch-6900)*Math.log(2)/1200);
   }
 
   protected double getAmplitude(){
-    double ampl = velocity/127.0;
-    return ampl;
+    return velocity/127.0;
   }
   
 }

@@ -29,7 +29,7 @@ class MyVoice {
     Vector indexNotes = new Vector();
     for (int i = 0; i < notes.size(); i++){
       if (playIndex == ((MyNote) notes.elementAt(i)).getPlayIndex()){
-        indexNotes.addElement((MyNote)notes.elementAt(i));
+        indexNotes.addElement(notes.elementAt(i));
       }
     }
     return indexNotes;
