@@ -42,7 +42,7 @@ public class OpenHat extends SynthNote
             0.2795352542042778, 0.09166666666666666,
             0.5, 0.0
         };
-        envelope = new com.softsynth.jsyn.SynthEnvelope(synthContext, envelopeData);
+        envelope = new SynthEnvelope(synthContext, envelopeData);
         envelopeData = null;
         envelope.setSustainLoop(-1, -1);
         envelope.setReleaseLoop(-1, -1);
@@ -84,6 +84,5 @@ public class OpenHat extends SynthNote
             envPlay.envelopePort.queueOff(time, envelope, true);
             break;
         }
-        return;
     }
 }

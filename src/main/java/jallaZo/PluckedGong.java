@@ -44,7 +44,7 @@ public class PluckedGong extends SynthNote
             0.001968537261034086, 0.25416666666666665,
             0.006186831391821414, 0.0
         };
-        envelope = new com.softsynth.jsyn.SynthEnvelope(synthContext, envelopeData);
+        envelope = new SynthEnvelope(synthContext, envelopeData);
         envelopeData = null;
         envelope.setSustainLoop(-1, -1);
         envelope.setReleaseLoop(-1, -1);
@@ -87,6 +87,5 @@ public class PluckedGong extends SynthNote
             envPlay.envelopePort.queueOff(time, envelope);
             break;
         }
-        return;
     }
 }

@@ -43,7 +43,7 @@ public class Plucker extends SynthNote
             0.003949555272816447, 0.225,
             0.004347611623870096, 0.0
         };
-        envelope = new com.softsynth.jsyn.SynthEnvelope(synthContext, envelopeData);
+        envelope = new SynthEnvelope(synthContext, envelopeData);
         envelopeData = null;
         envelope.setSustainLoop(-1, -1);
         envelope.setReleaseLoop(-1, -1);
@@ -84,6 +84,5 @@ public class Plucker extends SynthNote
             envPlay.envelopePort.queueOff(time, envelope);
             break;
         }
-        return;
     }
 }
