@@ -9,7 +9,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 6: choosing the geometry and the vector field. */
+/** Choosing the geometry and the vector field. */
 public class GeometryTest extends AppTest
 {
 	@Test

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 8: loading another music file in the import panel. */
+/** Loading another music file in the import panel. */
 public class ImportTest extends AppTest
 {
 	@Test

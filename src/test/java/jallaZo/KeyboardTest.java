@@ -9,7 +9,7 @@ import jv.geom.PgElementSet;
 
 import org.junit.Test;
 
-/** Job 7: playing the keys of a keyboard. */
+/** Playing the keys of a keyboard. */
 public class KeyboardTest extends AppTest
 {
 	@Test

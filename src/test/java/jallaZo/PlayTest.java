@@ -12,7 +12,7 @@ import jv.geom.PgPointSet;
 
 import org.junit.Test;
 
-/** Jobs 2, 3 and 4: playing the score, Pause, Stop, Loop and the tempo. */
+/** Playing the score, Pause, Stop, Loop and the tempo. */
 public class PlayTest extends AppTest
 {
 	@Test

@@ -11,7 +11,7 @@ import java.awt.event.WindowEvent;
 
 import org.junit.Test;
 
-/** Job 1: the start. */
+/** The start. */
 public class StartTest extends AppTest
 {
 	@Test

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 5: the voice settings reach the next playback of their player. */
+/** The voice settings reach the next playback of their player. */
 public class VoiceTest extends AppTest
 {
 	@Test
